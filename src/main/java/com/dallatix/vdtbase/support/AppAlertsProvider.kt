@@ -1,0 +1,8 @@
+package com.dallatix.vdtbase.support
+
+/**
+ * Data Provider which derives from the AlertsProvider class
+ *
+ */
+object AppAlertsProvider: AlertsProvider() {
+}
