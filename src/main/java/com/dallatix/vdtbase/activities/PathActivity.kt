@@ -84,8 +84,8 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
 
             mPathActivityViewModel = AppDataProvider.getPathActivityViewModels(mPathUuid)
 
-            getAppLocationDiscovererBehavior().idPath = mPathActivityViewModel.idPath
-            getAppLocationDiscovererBehavior().pathUuid = mPathUuid
+            appLocationDiscovererBehavior.idPath = mPathActivityViewModel.idPath
+            appLocationDiscovererBehavior.pathUuid = mPathUuid
 
             binding.item = mPathActivityViewModel
 
@@ -105,7 +105,7 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
 
     override fun onResume() {
         super.onResume()
-        getAppLocationDiscovererBehavior().listener = object : LocationDiscovererBehavior.ILocationDiscovererBehaviorListener {
+        appLocationDiscovererBehavior.setListener(object : LocationDiscovererBehavior.ILocationDiscovererBehaviorListener {
             override fun onAlertDismiss(currentPoiId: Long?, currentPoiStatus: PoiViewModel.PoiStatus?) {
                 // The listener is set in onResume so alerts dismissed while this screen is visible
                 // refresh the affected markers.
@@ -117,7 +117,7 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
                 discoveredIdPois?.also { updateMarkersStatus(it as List<Long>) }
             }
 
-        }
+        })
     }
     //endregion
 
@@ -308,7 +308,7 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
     override fun onGoogleMapReady(googleMap: GoogleMapsFragment) {
         if (checkPermission(PermissionActivity.PermissionRequest.POSITION)) {
             googleMap.googleMap.isMyLocationEnabled = true
-            getLocationHandler()?.requestLocationUpdates()
+            locationHandler?.requestLocationUpdates()
         } else
             requestPermission(PermissionActivity.PermissionRequest.POSITION, R.string.permission_gotosettings)
 
@@ -323,9 +323,9 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
                 // Safe call, because with a static map no Google map exists.
                 mGoogleMap?.googleMap?.isMyLocationEnabled = true
                 if (AppFlowProvider.isGpsActivityEnabled(PathActivity::class.java.name))
-                    getLocationHandler()?.requestLocationUpdates()
+                    locationHandler?.requestLocationUpdates()
                 if (AppFlowProvider.isBeaconActivityEnabled(PathActivity::class.java.name)){
-                    getBeaconHandler()?.start()
+                    beaconHandler?.start()
                 }
             }
         }

@@ -10,18 +10,18 @@ import com.dallatix.vdtbase.support.AppApplication
  * application context must exist before any AlertViewModel is built.
  */
 data class AlertViewModel(
-    val screenBackground: Int? = null,
+    val overlayBackgroundColor: Int? = null,
     val alertBackgroundColor: Int = AppApplication.applicationContext().getColor(R.color.colorTextPrimary),
     val floatingIconImage: Drawable? = null,
     val floatingIconBackgroundColor: Int? = null,
     val heroImageNameOrUrl: String? = null,
-    val iconImage: Drawable? = null,
-    val iconBackgroundColor: Int? = null,
+    val image: Drawable? = null,
+    val imageBackgroundColor: Int? = null,
     val labelText: String? = null,
-    val labelColor: Int = AppApplication.applicationContext().getColor(R.color.colorPrimary),
-    val titleText: String? = null,
-    val titleColor: Int = AppApplication.applicationContext().getColor(android.R.color.black),
-    val descriptionText: String? = null,
-    val descriptionColor: Int = AppApplication.applicationContext().getColor(R.color.colorTextPrimaryDark),
-    val alertButtonViewModels: List<AlertButtonViewModel> = emptyList()
+    val labelTextColor: Int = AppApplication.applicationContext().getColor(R.color.colorPrimary),
+    val title: String? = null,
+    val titleTextColor: Int = AppApplication.applicationContext().getColor(android.R.color.black),
+    val description: String? = null,
+    val descriptionTextColor: Int = AppApplication.applicationContext().getColor(R.color.colorTextPrimaryDark),
+    val buttonsViewModels: List<AlertButtonViewModel> = emptyList()
 )

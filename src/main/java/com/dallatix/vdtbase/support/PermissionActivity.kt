@@ -132,7 +132,7 @@ open class PermissionActivity(systemUIMode: BaseActivity.SystemUIMode) : BaseAct
             finish()
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            val uri = Uri.fromParts("package", "com.dallatix.chemp", null)
+            val uri = Uri.fromParts("package", packageName, null)
             intent.data = uri
             // Settings starts in its own task because this activity has just been finished.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

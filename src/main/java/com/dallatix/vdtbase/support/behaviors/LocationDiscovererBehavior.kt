@@ -30,6 +30,6 @@ abstract class LocationDiscovererBehavior {
     interface ILocationDiscovererBehaviorListener {
         fun onAlertDismiss(currentPoiId: Long?, currentPoiStatus: PoiViewModel.PoiStatus?)
 
-        fun onAlertDismiss(discoveredIdPois: List<Any?>)
+        fun onAlertDismiss(discoveredIdPois: List<*>)
     }
 }

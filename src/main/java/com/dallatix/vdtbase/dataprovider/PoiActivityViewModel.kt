@@ -1,0 +1,3 @@
+package com.dallatix.vdtbase.dataprovider
+
+class PoiActivityViewModel(val idPath: Long, val pathUuid: String, val pois: List<PoiViewModel>) : BehaviorViewModel()

@@ -1,0 +1,4 @@
+// Stand-in for the data-binding runtime (androidx.databinding), not served by any registry.
+package androidx.databinding
+
+interface DataBindingComponent
