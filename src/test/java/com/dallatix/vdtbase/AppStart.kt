@@ -3,13 +3,8 @@ package com.dallatix.vdtbase
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.dallatix.vdtbase.activities.IntroActivity
 import com.dallatix.vdtbase.activities.MainActivity
-import com.dallatix.vdtbase.activities.PathActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,18 +28,18 @@ class AppStart {
         val name = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name
         var activity = open(launcher.setClassName(app, name))
         for (step in 0 until 100) {
-            idleUntil(3) { showingDialog() != null || shadowOf(activity).peekNextStartedActivity() != null }
+            idleUntil(3) { dialogButton() != null || shadowOf(activity).peekNextStartedActivity() != null }
             val dialog = showingDialog()
+            if (dialogButton() != null) {
+                println("  dialog: " + visibleTexts(dialog!!.window!!.decorView).joinToString(" | "))
+                confirmDialog()
+                continue
+            }
             val next = shadowOf(activity).nextStartedActivity
             when {
-                dialog is AlertDialog -> {
-                    println("  dialog: " + visibleTexts(dialog.window!!.decorView).joinToString(" | "))
-                    confirmDialog()
-                }
                 next != null -> activity = open(next)
-                activity is PathActivity -> return
                 activity is IntroActivity -> activity.findViewById<View>(R.id.btnNext).performClick()
-                activity is MainActivity -> firstPathItem(activity.findViewById(R.id.recyclerView))?.performClick()
+                activity is MainActivity -> firstPathRow(activity).performClick()
                 else -> return
             }
         }
@@ -57,11 +52,5 @@ class AppStart {
         idleUntil(1) { false }
         println("screen ${type.simpleName}: " + visibleTexts(activity.window.decorView).joinToString(" | "))
         return activity
-    }
-
-    private fun firstPathItem(view: View): View? = when {
-        view is RecyclerView && view.id != R.id.recyclerView -> view.getChildAt(0)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstPathItem(view.getChildAt(it)) }
-        else -> null
     }
 }

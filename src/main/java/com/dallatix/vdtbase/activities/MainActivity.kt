@@ -10,11 +10,14 @@ import com.dallatix.vdtbase.R
 import com.dallatix.vdtbase.databinding.ActivityMainBinding
 import com.dallatix.vdtbase.databinding.ItemCategoryBinding
 import com.dallatix.vdtbase.dataprovider.AppDataProvider
+import com.dallatix.vdtbase.dataprovider.AppFlowProvider
 import com.dallatix.vdtbase.dataprovider.MainItemViewModel
 import com.dallatix.vdtbase.support.AppActivity
+import com.dallatix.vdtbase.support.AppAlertsProvider
 import com.dallatix.vdtbase.support.DownloadHandler
 import com.dallatix.vdtbase.support.behaviors.CustomHandler
 import com.dallatix.vdtbase.support.behaviors.DefaultDownloadBehaviourLookup
+import com.dallatix.vdtbase.support.handlers.LoginHandler
 import com.dallatix.virtuallyyours.core.models.Path
 
 class MainActivity : AppActivity() {
@@ -45,6 +48,10 @@ class MainActivity : AppActivity() {
 
     private fun onPathClicked(item: MainItemViewModel) {
         CustomHandler.getClickOnCustom(this, item.tag, item.idPath)?.let { startActivity(it); return }
+        if (AppFlowProvider.needsLogin(item.tag) && !LoginHandler.isUserLogged()) {
+            AppAlertsProvider.getLoginAlert(this).show(supportFragmentManager, null)
+            return
+        }
         if (Path.QueryManager.getPath(item.uuid) == null)
             DownloadHandler(this, DefaultDownloadBehaviourLookup, object : DownloadHandler.IDownloadFragment {
                 override fun onUpdateExecuted(alreadyUpdated: Boolean) {

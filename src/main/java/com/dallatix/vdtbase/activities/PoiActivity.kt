@@ -7,12 +7,14 @@ import com.dallatix.vdtbase.R
 import com.dallatix.vdtbase.databinding.ActivityPoiBinding
 import com.dallatix.vdtbase.dataprovider.AppDataProvider
 import com.dallatix.vdtbase.dataprovider.PoiActivityViewModel
+import com.dallatix.vdtbase.dataprovider.PoiViewModel
 import com.dallatix.vdtbase.support.AppActivity
 import com.dallatix.vdtbase.support.Constants
 
 class PoiActivity : AppActivity() {
     private lateinit var binding: ActivityPoiBinding
     private lateinit var viewModel: PoiActivityViewModel
+    private lateinit var pois: List<PoiViewModel>
     private var idPath = -1L
     private var index = 0
 
@@ -23,7 +25,9 @@ class PoiActivity : AppActivity() {
         idPath = if (intent.hasExtra("EXTRA_PATH_ID")) intent.getLongExtra("EXTRA_PATH_ID", -1)
             else AppDataProvider.getFavouritesActivityViewModels().firstOrNull { it.idPoi == idPoi }?.idPath ?: -1
         viewModel = AppDataProvider.getPoiActivityViewModel(idPath, false)
-        val start = viewModel.pois.indexOfFirst { it.id == idPoi }
+        // Moving between POIs steps over the locked ones.
+        pois = viewModel.pois.filter { it.status != PoiViewModel.PoiStatus.LOCKED || it.id == idPoi }
+        val start = pois.indexOfFirst { it.id == idPoi }
         if (start < 0) {
             finish()
             return
@@ -34,7 +38,7 @@ class PoiActivity : AppActivity() {
         binding.btnNext.setOnClickListener { show(index + 1) }
         binding.btnFavorite.setVisibleOrGone(viewModel.getBehaviorOrDefault(Constants.behavior_hasFavorite, false) == true)
         binding.btnFavorite.setOnClickListener {
-            val poi = viewModel.pois[index]
+            val poi = pois[index]
             AppDataProvider.setFavorite(idPath, poi.id, !AppDataProvider.isFavorite(idPath, poi.id))
             updateFavoriteText()
         }
@@ -43,17 +47,17 @@ class PoiActivity : AppActivity() {
 
     private fun show(position: Int) {
         index = position
-        val poi = viewModel.pois[position]
+        val poi = pois[position]
         binding.item = poi
         val canMove = viewModel.getBehaviorOrDefault(Constants.behavior_canMoveBetweenPoi, false) == true
         binding.btnPrevious.setVisibleOrGone(canMove && position > 0)
-        binding.btnNext.setVisibleOrGone(canMove && position < viewModel.pois.size - 1)
+        binding.btnNext.setVisibleOrGone(canMove && position < pois.size - 1)
         updateFavoriteText()
         AppDataProvider.setPoiVisited(idPath, poi.id)
         setResult(1, Intent().putExtra("EXTRA_POI_ID", poi.id))
     }
 
     private fun updateFavoriteText() {
-        binding.btnFavorite.setText(if (AppDataProvider.isFavorite(idPath, viewModel.pois[index].id)) R.string.favorite_remove else R.string.favorite_add)
+        binding.btnFavorite.setText(if (AppDataProvider.isFavorite(idPath, pois[index].id)) R.string.favorite_remove else R.string.favorite_add)
     }
 }

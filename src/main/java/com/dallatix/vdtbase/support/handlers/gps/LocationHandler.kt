@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -14,7 +15,14 @@ import androidx.lifecycle.LifecycleOwner
 
 class LocationHandler(private val context: Context, private val lifecycle: Lifecycle, private val onLocation: (Location) -> Unit) : DefaultLifecycleObserver {
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    private val listener = LocationListener { onLocation(it) }
+    // All four methods: before API 30 the last three have no default body.
+    private val listener = object : LocationListener {
+        override fun onLocationChanged(location: Location) = onLocation(location)
+        override fun onProviderEnabled(provider: String) {}
+        override fun onProviderDisabled(provider: String) {}
+        @Deprecated("Deprecated in Java")
+        override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
+    }
     private var requested = false
 
     init {
