@@ -44,8 +44,7 @@ abstract class ItemFavoritesBinding(c: DataBindingComponent?, root: View) : Item
 
 class ItemFavoritesBindingImpl(c: DataBindingComponent?, root: View) : ItemFavoritesBinding(c, root) {
     override fun executeBindings() {
-        val favorite = item ?: return
-        txtTitle.text = if (favorite.idPoi == -1L) root.context.getString(R.string.add_favorites_button) else favorite.title
+        txtTitle.text = item?.title
     }
 }
 

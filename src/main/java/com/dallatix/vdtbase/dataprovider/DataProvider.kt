@@ -1,10 +1,10 @@
 package com.dallatix.vdtbase.dataprovider
 
-import android.content.Context
 import android.graphics.Color
 import com.dallatix.vdtbase.R
 import com.dallatix.vdtbase.support.AppApplication
 import com.dallatix.vdtbase.support.Constants
+import com.dallatix.vdtbase.support.Preferences
 import com.dallatix.virtuallyyours.core.models.Path
 import com.dallatix.virtuallyyours.core.models.PathListStatus
 import com.dallatix.virtuallyyours.core.support.VirtuallyYours
@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 /**
  * Builds the screens' view models from the paths and the path list that the content SDK stores.
- * What the visitor does (POIs found and visited, favourites) is kept in the app's preferences as
+ * What the visitor does (POIs found and visited, favourites) is kept in the app's Preferences as
  * "idPath/idPoi" entries.
  */
 abstract class DataProvider {
@@ -73,7 +73,7 @@ abstract class DataProvider {
                 .filter { "${path.id}/${it.getLong("id")}" in favorites }
                 .map { FavoriteViewModel(it.getLong("id"), path.id, it.optString("title")) }
         }
-        return list + FavoriteViewModel(-1, -1, AppApplication.applicationContext().getString(R.string.save_favorites_title))
+        return list + FavoriteViewModel(-1, -1, AppApplication.applicationContext().getString(R.string.add_favorites_button))
     }
 
     /**
@@ -124,14 +124,12 @@ abstract class DataProvider {
 
     fun setFavorite(idPath: Long, idPoi: Long, favorite: Boolean) = store(Constants.FAVORITES, "$idPath/$idPoi", favorite)
 
-    private fun preferences() = AppApplication.applicationContext().getSharedPreferences("data_provider", Context.MODE_PRIVATE)
-
-    private fun stored(key: String): Set<String> = preferences().getStringSet(key, setOf())!!
+    private fun stored(key: String): Set<String> = Preferences.shared.getStringSet(key, setOf())!!
 
     private fun store(key: String, entry: String, present: Boolean) {
         val entries = stored(key).toMutableSet()
         if (present) entries.add(entry) else entries.remove(entry)
-        preferences().edit().putStringSet(key, entries).apply()
+        Preferences.shared.edit().putStringSet(key, entries).apply()
     }
 
     private fun poiJsons(path: JSONObject) = path.optJSONArray("floors").objects().flatMap { it.optJSONArray("pois").objects() }

@@ -17,8 +17,4 @@ object LoginHandler {
     }
 
     fun isUserLogged() = Preferences.shared.contains(Constants.LOGIN_TOKEN)
-
-    fun logout() {
-        Preferences.shared.edit().remove(Constants.LOGIN_TOKEN).remove(Constants.LOGIN_USERNAME).apply()
-    }
 }
