@@ -1,5 +1,6 @@
 package com.dallatix.vdtbase
 
+import com.dallatix.vdtbase.activities.IntroActivity
 import com.dallatix.vdtbase.activities.OfflineActivity
 import com.dallatix.vdtbase.activities.SplashActivity
 import com.dallatix.vdtbase.support.behaviors.DefaultDownloadBehaviourLookup
@@ -41,15 +42,22 @@ class ContentUpdateTest {
     }
 
     @Test
-    fun unreachableCmsShowsTheToastAndTheFlowGoesOn() {
+    fun unreachableCmsShowsTheToastGoesOfflineAndRetryWorksOnceItAnswers() {
+        val cms = System.getProperty("virtuallyyours.cms.url")
         System.setProperty("virtuallyyours.cms.url", File("target/no-cms").toURI().toString())
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             assertTrue(idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
             assertEquals(splash.getString(R.string.error_toast_unable_to_check_updates), ShadowToast.getTextOfLatestToast())
-            assertEquals(OfflineActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+            val offline = splash.startNext(OfflineActivity::class.java)
+
+            System.setProperty("virtuallyyours.cms.url", cms)
+            offline.findViewById<android.view.View>(R.id.btnRetry).performClick()
+            confirmDialog()
+            assertTrue(idleUntil { offline.isFinishing })
+            offline.startNext(IntroActivity::class.java)
         } finally {
-            System.setProperty("virtuallyyours.cms.url", File("stubs/cms").toURI().toString())
+            System.setProperty("virtuallyyours.cms.url", cms)
         }
     }
 
