@@ -27,7 +27,7 @@ abstract class DataProvider {
             PoiViewModel(idPoi, it.optString("uuidEntrySheet"), it.optString("title"),
                 if (light) "" else it.optString("description"),
                 if (light) null else it.optString("image").ifEmpty { null },
-                getPoiStatus(idPath, idPoi, it.optString("uuidEntrySheet"), path.uuid))
+                poiStatus(idPath, idPoi, it.optBoolean("locked")))
         }
         return PoiActivityViewModel(idPath, path.uuid, pois).apply { addBehaviors(json) }
     }
@@ -53,7 +53,7 @@ abstract class DataProvider {
         val color = json.optJSONObject("behaviors")?.optString(Constants.behavior_mainColor)
         val floors = json.optJSONArray("floors").objects().map { floor ->
             val pois = floor.optJSONArray("pois").objects()
-            val statuses = pois.map { getPoiStatus(path.id, it.getLong("id"), it.optString("uuidEntrySheet"), uuid) }
+            val statuses = pois.map { poiStatus(path.id, it.getLong("id"), it.optBoolean("locked")) }
             FloorViewModel(
                 MapViewModel(floor.optString("title"), floor.optString("map"),
                     pois.mapIndexed { i, poi -> MarkerViewModel(poi.getLong("id"), poi.getDouble("x"), poi.getDouble("y"), statuses[i], color) }),
@@ -80,9 +80,13 @@ abstract class DataProvider {
      * A POI is visited once opened; otherwise one that the content locks stays locked until found.
      */
     fun getPoiStatus(idPath: Long, idPoi: Long, uuidEntrySheet: String?, pathUuid: String): PoiViewModel.PoiStatus {
-        val key = "$idPath/$idPoi"
         val path = Path.QueryManager.getPath(pathUuid)
         val locked = path != null && poiJsons(JSONObject(path.json)).any { it.getLong("id") == idPoi && it.optBoolean("locked") }
+        return poiStatus(idPath, idPoi, locked)
+    }
+
+    private fun poiStatus(idPath: Long, idPoi: Long, locked: Boolean): PoiViewModel.PoiStatus {
+        val key = "$idPath/$idPoi"
         return when {
             key in stored(Constants.FOUND_SHEETS) -> PoiViewModel.PoiStatus.VISITED
             locked && key !in stored(Constants.FOUND_POIS) -> PoiViewModel.PoiStatus.LOCKED
