@@ -14,8 +14,6 @@ fun TextView.setHtmlText(text: String?) {
 
 @BindingAdapter("goneIfNullOrEmpty")
 fun TextView.goneIfNullOrEmpty(text: String?) {
-    // This only ever hides the view; it never sets it back to visible when text arrives.
-    if (text.isNullOrEmpty()) {
-        this.visibility = View.GONE
-    }
+    // The view shows again when text arrives, as a rebound or recycled view needs.
+    this.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
 }

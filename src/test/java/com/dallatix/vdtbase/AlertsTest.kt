@@ -1,9 +1,11 @@
 package com.dallatix.vdtbase
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.dallatix.vdtbase.activities.FavoritesActivity
 import com.dallatix.vdtbase.activities.LoginActivity
+import com.dallatix.vdtbase.databinding.FragmentAlertBinding
 import com.dallatix.vdtbase.support.AlertFragment
 import com.dallatix.vdtbase.support.AppAlertsProvider as A
 import org.junit.Assert.assertEquals
@@ -58,5 +60,14 @@ class AlertsTest {
         dialog.window!!.decorView.findViewById<LinearLayout>(R.id.buttonsContainer).getChildAt(0).performClick()
         assertFalse(dialog.isShowing)
         activity.startNext(LoginActivity::class.java)
+    }
+
+    @Test
+    fun reboundAlertShowsTheLabelThatAnEarlierAlertLacked() {
+        val binding = FragmentAlertBinding.inflate(activity.layoutInflater, null, false)
+        binding.item = A.getFavoritesAlert(activity).alertViewModel
+        assertEquals(View.GONE, binding.txtLabel.visibility)
+        binding.item = A.getLockedRewardAlert(activity).alertViewModel
+        assertEquals(View.VISIBLE, binding.txtLabel.visibility)
     }
 }

@@ -16,6 +16,8 @@ import java.time.Duration
 import com.dallatix.vdtbase.activities.FavoritesActivity
 import com.dallatix.vdtbase.activities.PathActivity
 import com.dallatix.vdtbase.activities.QrActivity
+import com.dallatix.vdtbase.support.PermissionActivity
+import com.dallatix.vdtbase.support.PermissionActivity.PermissionRequest
 import com.dallatix.vdtbase.support.handlers.gps.LocationHandler
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
@@ -36,8 +38,13 @@ import org.robolectric.shadows.ShadowToast
 class BaseServicesTest {
     private val app = shadowOf(RuntimeEnvironment.getApplication())
 
+    class DenialProbe : PermissionActivity(com.dallatix.utilities.BaseActivity.SystemUIMode.DEFAULT) {
+        val denied = mutableListOf<PermissionRequest>()
+        override fun onPermissionDenied(permissionRequest: PermissionRequest) { denied += permissionRequest }
+    }
+
     @Test
-    fun grantReachesTheScreenAndOnlyACameraDenialOpensTheAppSettings() {
+    fun grantReachesTheScreenOtherDenialsTheHookAndOnlyACameraDenialOpensTheAppSettings() {
         download(2)
         val path = Robolectric.buildActivity(PathActivity::class.java).setup().get()
         app.grantPermissions(ACCESS_FINE_LOCATION)
@@ -46,6 +53,9 @@ class BaseServicesTest {
         path.onRequestPermissionsResult(1, arrayOf(ACCESS_FINE_LOCATION), intArrayOf(PERMISSION_DENIED))
         assertFalse(path.isFinishing)
         assertNull(shadowOf(path).nextStartedActivity)
+        val probe = Robolectric.buildActivity(DenialProbe::class.java).setup().get()
+        probe.onRequestPermissionsResult(1, arrayOf(ACCESS_FINE_LOCATION), intArrayOf(PERMISSION_DENIED))
+        assertEquals(listOf(PermissionRequest.POSITION), probe.denied)
 
         val qr = Robolectric.buildActivity(QrActivity::class.java).setup().get()
         val asked = shadowOf(qr).lastRequestedPermission

@@ -6,6 +6,7 @@ import com.dallatix.vdtbase.activities.SplashActivity
 import com.dallatix.vdtbase.support.behaviors.DefaultDownloadBehaviourLookup
 import com.dallatix.vdtbase.support.behaviors.IntroDownloadBehaviourLookup
 import com.dallatix.vdtbase.support.behaviors.SplashDownloadBehaviourLookup
+import com.dallatix.virtuallyyours.core.AppStatus
 import com.dallatix.virtuallyyours.core.models.Path
 import com.dallatix.virtuallyyours.core.models.PathListStatus
 import com.dallatix.virtuallyyours.core.support.Language
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -76,5 +78,17 @@ class ContentUpdateTest {
         download()
         assertEquals(listOf(13L), IntroDownloadBehaviourLookup())
         assertEquals(listOf(11L), SplashDownloadBehaviourLookup())
+    }
+
+    @Test
+    fun startKeepsContentStoredUnderANewerVersionAndClearsItUnderAnOlderOne() {
+        download(1)
+        AppStatus().set("virtually_version", "3.10")
+        RuntimeEnvironment.getApplication().onCreate()
+        assertNotNull(Path.QueryManager.getPathFromTag("path-intro"))
+
+        AppStatus().set("virtually_version", "3.4.9")
+        RuntimeEnvironment.getApplication().onCreate()
+        assertNull(Path.QueryManager.getPathFromTag("path-intro"))
     }
 }

@@ -50,10 +50,12 @@ class AppApplication: Application() {
 		// The stored version must be read before updateAppStatusVirtuallyVersion below overwrites
 		// it.
 		val currentVersion = AppStatus().get("virtually_version") ?: ""
+		// Compared number by number, so that 3.10 ranks above 3.5; an empty version counts as 0.
+		val (major, minor) = currentVersion.split(".").map { it.toIntOrNull() ?: 0 } + 0 + 0
 
 		// Se la versione dell'app è minore della 3.5,
 		// eliminare il database
-		if (currentVersion < "3.5")
+		if (major < 3 || major == 3 && minor < 5)
 			VirtuallyYours.clearDatabase(true)
 
 		// Aggiornare la versione del database

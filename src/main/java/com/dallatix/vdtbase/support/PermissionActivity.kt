@@ -127,8 +127,8 @@ open class PermissionActivity(systemUIMode: BaseActivity.SystemUIMode) : BaseAct
             // another request, throws.
             onPermissionGranted(PermissionRequest.values()[requestCode])
         } else if (requestCode == 0) {
-            // Denial of code 0 (CAMERA) closes this activity and opens the app details settings; a
-            // denied POSITION request gets no handling here.
+            // Denial of code 0 (CAMERA) closes this activity and opens the app details settings; any
+            // other denial goes to onPermissionDenied.
             finish()
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -140,6 +140,8 @@ open class PermissionActivity(systemUIMode: BaseActivity.SystemUIMode) : BaseAct
 
             Toast.makeText(this, getString(R.string.give_camera_permession), Toast.LENGTH_SHORT)
                 .show()
+        } else {
+            onPermissionDenied(PermissionRequest.values()[requestCode])
         }
     }
     // endregion
