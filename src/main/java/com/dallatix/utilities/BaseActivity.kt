@@ -49,8 +49,6 @@ open class BaseActivity(private val systemUIMode:SystemUIMode = SystemUIMode.DEF
         return this
     }
 
-    val context: Context @JvmName("context") get() = this
-
     fun openFragment(fragment: Fragment?, tag: String?, replaceFragment: Boolean, addToBackStack: Boolean, ignoreAlreadyAdded: Boolean) {
         openFragment(fragment, R.id.fragment_container, tag, replaceFragment, addToBackStack, ignoreAlreadyAdded)
     }

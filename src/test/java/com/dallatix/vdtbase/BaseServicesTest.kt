@@ -81,7 +81,7 @@ class BaseServicesTest {
         val screen = Robolectric.buildActivity(FavoritesActivity::class.java).create()
         val activity = screen.get()
         val found = mutableListOf<Location>()
-        LocationHandler(activity.context, activity.lifecycle) { found += it }.requestLocationUpdates()
+        LocationHandler(activity.getContext(), activity.lifecycle) { found += it }.requestLocationUpdates()
         val gps = shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         fun fix(lat: Double) = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() }
         screen.start()

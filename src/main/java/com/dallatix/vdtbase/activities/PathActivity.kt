@@ -96,7 +96,7 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
             window.decorView.rootView.setBackgroundColor(
                     mPathActivityViewModel.getBehaviorOrDefault(
                             "behavior_mainColor",
-                            ContextCompat.getColor(context, R.color.colorPrimary)) as Int
+                            ContextCompat.getColor(getContext(), R.color.colorPrimary)) as Int
             )
         }
 
@@ -159,7 +159,7 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
     private fun getMarkerFromMarkerViewModel(mvm: MarkerViewModel): PinView.Marker {
         return PinView.Marker(PointF(mvm.x.toFloat(), mvm.y.toFloat()),
                 mvm,
-                mvm.getMarkerIconBitmap(context))
+                mvm.getMarkerIconBitmap(getContext()))
     }
 
     /**
@@ -351,7 +351,7 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
     private fun onSelectedItemClicked(selectedPoiItem: PoiItemViewModel) {
         // Locked POIs show an alert instead of opening.
         if (selectedPoiItem.poiStatus == PoiViewModel.PoiStatus.LOCKED)
-            AppAlertsProvider.getLockedPoiAlert(context, selectedPoiItem.title).show(supportFragmentManager, null)
+            AppAlertsProvider.getLockedPoiAlert(getContext(), selectedPoiItem.title).show(supportFragmentManager, null)
         else
             startActivityForResult(Intent(this, PoiActivity::class.java).apply {
                 putExtra("EXTRA_PATH_ID", mPathActivityViewModel.idPath)

@@ -45,7 +45,7 @@ open class AppActivity(systemUIMode: BaseActivity.SystemUIMode = BaseActivity.Sy
 				this.requestPermission(PermissionRequest.POSITION, R.string.permission_gotosettings)
 			}
 
-			locationHandler = LocationHandler(context, this.lifecycle) { location ->
+			locationHandler = LocationHandler(getContext(), this.lifecycle) { location ->
 				appLocationDiscovererBehavior.onGpsLocationFound(location)
 			}
 		}
@@ -57,7 +57,7 @@ open class AppActivity(systemUIMode: BaseActivity.SystemUIMode = BaseActivity.Sy
 			}
 
 			// Empty scan results are dropped, so the behavior only receives actual detections.
-			beaconHandler = BeaconHandler(context, this.lifecycle, Beacon.QueryManager.allProximityUUID, onFoundBeacons = { beacons ->
+			beaconHandler = BeaconHandler(getContext(), this.lifecycle, Beacon.QueryManager.allProximityUUID, onFoundBeacons = { beacons ->
 				if (beacons.isNotEmpty()) {
 					appLocationDiscovererBehavior.onBeaconsFound(beacons)
 				}
