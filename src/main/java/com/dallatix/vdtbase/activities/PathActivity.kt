@@ -31,6 +31,7 @@ import com.dallatix.vdtbase.fragments.GoogleMapsFragment
 import com.dallatix.vdtbase.fragments.StaticMapFragment
 import com.dallatix.vdtbase.support.AppActivity
 import com.dallatix.vdtbase.support.AppAlertsProvider
+import com.dallatix.vdtbase.support.Constants
 import com.dallatix.vdtbase.support.PermissionActivity
 import com.dallatix.vdtbase.support.PinView
 import com.dallatix.vdtbase.support.behaviors.AppBehaviors
@@ -66,7 +67,7 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
 
         addStatusBarSpace(binding.topbar.contentContainer)
         window.navigationBarColor = Color.TRANSPARENT
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             window.isNavigationBarContrastEnforced = false
         if (AppFlowProvider.needsDarkNavigationButtons(javaClass.name)) {
             val controllerCompat = WindowInsetsControllerCompat(window, window.decorView.findViewById(android.R.id.content))
@@ -356,7 +357,7 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
             startActivityForResult(Intent(this, PoiActivity::class.java).apply {
                 putExtra("EXTRA_PATH_ID", mPathActivityViewModel.idPath)
                 putExtra("EXTRA_POI_ID", selectedPoiItem.idPoi)
-            }, 502, null)
+            }, Constants.ACTIVITY_INTENT_CODE_POI, null)
     }
 
     override fun onDeselect() {
@@ -365,8 +366,8 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 502: POI screen request, 1: result carrying an updated POI id
-        if (requestCode == 502 && resultCode == 1)
+        // Result code 1 from the POI screen carries an updated POI id
+        if (requestCode == Constants.ACTIVITY_INTENT_CODE_POI && resultCode == 1)
             (data?.getLongExtra("EXTRA_POI_ID", -1))?.let { if (it >= 0) updateMarkersStatus(listOf(it)) }
     }
 
