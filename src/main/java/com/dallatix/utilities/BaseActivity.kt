@@ -82,7 +82,6 @@ open class BaseActivity(private val systemUIMode:SystemUIMode = SystemUIMode.DEF
     }
 
     fun setSystemUI(mode: SystemUIMode){
-        val window = window
         // Only DEFAULT keeps content inside the system bars; every other mode draws behind them.
         WindowCompat.setDecorFitsSystemWindows(window, mode == SystemUIMode.DEFAULT)
         val controller = WindowInsetsControllerCompat(window, window.decorView)
@@ -111,10 +110,9 @@ open class BaseActivity(private val systemUIMode:SystemUIMode = SystemUIMode.DEF
                 "the appropriate parameter.",
         level = DeprecationLevel.WARNING)
     open fun makeFullscreen(statusBarLight: Boolean = false){
-        val decorView = window
         //Change properties for the window
-        decorView.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        decorView.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // Below M the light status bar flag is not applied, so statusBarLight has no effect there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             var visibilityFlags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -123,11 +121,11 @@ open class BaseActivity(private val systemUIMode:SystemUIMode = SystemUIMode.DEF
             } else {
                 visibilityFlags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
-            decorView.decorView.systemUiVisibility = visibilityFlags
+            window.decorView.systemUiVisibility = visibilityFlags
         } else {
-            decorView.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
-        decorView.statusBarColor = Color.TRANSPARENT
+        window.statusBarColor = Color.TRANSPARENT
     }
 
     fun addStatusBarSpace(view: View) {

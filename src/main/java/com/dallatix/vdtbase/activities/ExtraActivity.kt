@@ -34,12 +34,9 @@ class ExtraActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR) {
         binding = ActivityExtraBinding.inflate(layoutInflater).also { setContentView(it.root) }
         binding.item = mExtraPathViewModel
 
-        val colorResId = R.color.colorCreditsBackground
-        window.navigationBarColor = ContextCompat.getColor(getContext(), colorResId)
-        val screenName = javaClass.name
+        window.navigationBarColor = ContextCompat.getColor(getContext(), R.color.colorCreditsBackground)
         // The lookup key is the fully qualified class name.
-        val darkButtons = AppFlowProvider.needsDarkNavigationButtons(screenName)
-        if (darkButtons) {
+        if (AppFlowProvider.needsDarkNavigationButtons(javaClass.name)) {
             val wic = WindowInsetsControllerCompat(window, window.decorView.findViewById<View>(android.R.id.content))
             wic.isAppearanceLightNavigationBars = true // draw dark navigation icons
         }

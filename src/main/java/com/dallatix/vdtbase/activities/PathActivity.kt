@@ -115,7 +115,7 @@ class PathActivity : AppActivity(BaseActivity.SystemUIMode.TRANSPARENT_BAR), Goo
 
             override fun onAlertDismiss(discoveredIdPois: List<*>) {
                 @Suppress("UNCHECKED_CAST")
-                discoveredIdPois?.also { updateMarkersStatus(it as List<Long>) }
+                updateMarkersStatus(discoveredIdPois as List<Long>)
             }
 
         })

@@ -32,8 +32,7 @@ abstract class FlowProvider {
         if (categoryPaths.size == 1) {
             // Blocks the calling thread until the query finishes. With zero or several categories,
             // the result is true without querying.
-            val flattenedPaths = runBlocking { Path.QueryManager.getFlattenedPaths(categoryPaths, setOf()) }
-            return flattenedPaths.isNotEmpty()
+            return runBlocking { Path.QueryManager.getFlattenedPaths(categoryPaths, setOf()) }.isNotEmpty()
         }
         return true
     }

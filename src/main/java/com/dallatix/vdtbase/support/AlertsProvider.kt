@@ -67,7 +67,7 @@ abstract class AlertsProvider {
 	 */
 	open fun getLockedPoiAlert(context: Context, destination: String? = null): AlertFragment {
 		val labelString = context.resources.getString(R.string.gps_alert_label)
-		var titleString: String
+		val titleString: String
 		if (destination.isNullOrEmpty()) {
 			titleString = context.resources.getString(R.string.gps_alert_title)
 		} else {

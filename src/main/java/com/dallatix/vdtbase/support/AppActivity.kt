@@ -23,8 +23,7 @@ open class AppActivity(systemUIMode: BaseActivity.SystemUIMode = BaseActivity.Sy
 	override fun attachBaseContext(newBase: Context) {
 		// Order matters here: the locale wrapper is inner, so the ViewPump wrapper on top inflates
 		// views from the localized resources.
-		var context = LocaleHelper.wrap(newBase, VirtuallyYours.currentLanguage.code)
-		super.attachBaseContext(ViewPumpContextWrapper.wrap(context))
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(LocaleHelper.wrap(newBase, VirtuallyYours.currentLanguage.code)))
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ class AppApplication: Application() {
 			applicationExternalFilesDir = this.applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!,
 			baseUrl =  "https://cms.example/ncore/api/published/",
 			availableLanguages = listOf(Locale("it"), Locale("en")),
-			selectedLanguage = java.util.Locale("it"),
+			selectedLanguage = Locale("it"),
 			autoUpdate = true))
 
 		// Initialize Calligraphy
